@@ -1,0 +1,16 @@
+package com.fendedex.model;
+
+import org.json.JSONObject;
+
+final class AppUtils$7$4$2$1 implements Runnable {
+    private final JSONObject val$user;
+    
+    AppUtils$7$4$2$1(JSONObject object) {
+        val$user = object;
+    }
+    
+    @Override
+    public final void run() {
+        AppUtils.handleFbUser(true, val$user);
+    }
+}

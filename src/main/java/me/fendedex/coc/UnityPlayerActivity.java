@@ -1,0 +1,6 @@
+package me.fendedex.coc;
+
+public class UnityPlayerActivity extends UnityPlayerNativeActivity
+{
+
+}
