@@ -22,9 +22,10 @@ class AccountServer {
 	
 	/**
 	 * The endpoint URLs below are built from baseUrl once, when the class is initialised, so
-	 * assigning baseUrl later does not change where they point.
+	 * assigning baseUrl later does not change where they point. The system property
+	 * fendedex.account.url, when set before then, replaces the default.
 	 */
-	protected static String baseUrl="https://accounts.example/AccountServer/";
+	protected static String baseUrl=System.getProperty("fendedex.account.url", "https://accounts.example/AccountServer/");
 	private static final String signinUrl = baseUrl+"signin.json";
 	private static final String signupUrl = baseUrl+"signup.json";
 	private static final String fbSigninUrl = baseUrl+"fbsignin.json";

@@ -19,7 +19,7 @@ final class AppUtils$37$1 implements LoginCallback {
         if (status) {
             AppUtils.startPay(val$activity, val$productId, val$payload);
         } else if (AppUtils.payCallback != null) {
-            AppUtils.payCallback.onPayResult(false, val$productId, val$payload, null);
+            AppUtils.payCallback.callback(false, val$productId, val$payload);
         }
     }
 }

@@ -18,7 +18,7 @@ final class AppUtils$7 implements Runnable {
     public final void run() {
         try {
             AppUtils.LOG.info("facebook object:{}", val$user);
-            JsonObject result = AccountServer.facebookSignin(AppUtils.getUnid(), 
+            JsonObject result = AccountServer.bindThirdParty(AppUtils.getUnid(), 
                     SocialNetwork.FACEBOOK.getValue(), 
                     AccessToken.getCurrentAccessToken().getUserId(), 
                     val$user.getString("name"), val$silent);

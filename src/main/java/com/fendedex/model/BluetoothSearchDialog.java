@@ -62,7 +62,7 @@ class BluetoothSearchDialog extends BaseDialog implements View.OnClickListener {
 		
 		findViewById(R.id.back_icon).setOnClickListener(this);
 		discovering = true;
-		AppUtils.getExecutor().execute(new Runnable() {
+		AppUtils.executor().execute(new Runnable() {
 			@Override
 			public void run() {
 				BluetoothDeviceManager.getInstance(context);
@@ -111,7 +111,7 @@ class BluetoothSearchDialog extends BaseDialog implements View.OnClickListener {
 				final ProgressDialog dialog = new ProgressDialog(getOwnerActivity()) ;
 				dialog.setMessage(v.getContext().getString(R.string.loading_status));
 				dialog.show();
-				AppUtils.getExecutor().execute(new Runnable() {
+				AppUtils.executor().execute(new Runnable() {
 					@Override
 					public void run() {
 						if(null != socket) {

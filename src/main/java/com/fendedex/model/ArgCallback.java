@@ -1,0 +1,5 @@
+package com.fendedex.model;
+
+interface ArgCallback {
+	void callback(Object result);
+}

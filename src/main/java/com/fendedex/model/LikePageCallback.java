@@ -1,0 +1,5 @@
+package com.fendedex.model;
+
+interface LikePageCallback {
+	void callback(boolean success, String pageId);
+}

@@ -1,0 +1,7 @@
+package com.fendedex.model;
+
+import android.os.Bundle;
+
+interface LoginCallback {
+	void callback(boolean success, Bundle user);
+}

@@ -1,0 +1,7 @@
+package com.fendedex.model;
+
+import java.io.File;
+
+interface RecDownloadCallback {
+	void receive(boolean success, File file);
+}

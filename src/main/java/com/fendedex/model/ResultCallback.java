@@ -1,0 +1,5 @@
+package com.fendedex.model;
+
+interface ResultCallback {
+	void callback(boolean success);
+}
