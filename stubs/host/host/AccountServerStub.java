@@ -35,6 +35,8 @@ public final class AccountServerStub implements HttpHandler {
 	public volatile String appKey;
 	/** While true, every request gets HTTP 503, as from a server that can't be reached. */
 	public volatile boolean down;
+	/** When set, every request gets this body instead of its answer. */
+	public volatile String reply;
 	public final byte[] resource = "resource of the account server stand-in".getBytes(StandardCharsets.UTF_8);
 	/** Each request as its endpoint name and its parameters, in order. */
 	public final List<Map.Entry<String, Map<String, String>>> requests =
@@ -79,6 +81,8 @@ public final class AccountServerStub implements HttpHandler {
 			exchange.sendResponseHeaders(503, -1);
 			exchange.close();
 			return;
+		} else if (reply != null) {
+			body = reply.getBytes(StandardCharsets.UTF_8);
 		} else if (file.equals("res.dat")) {
 			body = resource;
 		} else {

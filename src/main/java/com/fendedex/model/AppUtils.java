@@ -41,6 +41,7 @@ public class AppUtils {
 	static ServerAppInfo serverAppInfo;
 	static final GoogleCalls googleCalls = new GoogleCalls();
 	static final FacebookCalls facebookCalls = new FacebookCalls();
+	private static Thread timer;
 	private static boolean signCodeCheckEnabled = true;
 	private static boolean debugable;
 	private static String unid;
@@ -58,8 +59,14 @@ public class AppUtils {
 		mActivity = activity;
 		context = activity.getApplicationContext();
 		LOG.info("initial appid:{} signCodeCheck:{}", getAppId(), signCodeCheckEnabled);
-		new AppUtils$2$1().start();
-		Thread.setDefaultUncaughtExceptionHandler(new AppUtils$10(Thread.getDefaultUncaughtExceptionHandler()));
+		if (timer == null) {
+			timer = new AppUtils$2$1();
+			timer.start();
+		}
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		if (!(handler instanceof AppUtils$10)) {
+			Thread.setDefaultUncaughtExceptionHandler(new AppUtils$10(handler));
+		}
 		EXECUTOR.execute(new AppUtils$11());
 		if (debugable) {
 			EXECUTOR.execute(new AppUtils$13(activity));
