@@ -2,8 +2,9 @@
 // 127.0.0.1 serving every *.json the app's AccountServer names. It checks the sign (app key +
 // values sorted by key + ts; install.json is unsigned) and answers {"code":1000,"data":{...}}
 // or {"code":N,"codeValue":"..."}. It keeps only what the client reads back: the unid of a
-// device, account or third-party id, third-party bindings, started orders, and the resource
-// that appinfo names. Every other endpoint answers with the parameters it received.
+// device, account or third-party id (with, as its location, the address it signed in from),
+// third-party bindings, started orders, and the resource that appinfo names. Every other
+// endpoint answers with the parameters it received.
 package host;
 
 import com.google.gson.JsonObject;
@@ -94,7 +95,7 @@ public final class AccountServerStub implements HttpHandler {
 				reply = error(1001, "CODE_SIGN_ERROR");
 			} else {
 				synchronized (this) {
-					reply = answer(name, params);
+					reply = answer(name, params, exchange.getRemoteAddress().getAddress().getHostAddress());
 				}
 			}
 			body = reply.toString().getBytes(StandardCharsets.UTF_8);
@@ -105,7 +106,7 @@ public final class AccountServerStub implements HttpHandler {
 		out.close();
 	}
 
-	private JsonObject answer(String name, Map<String, String> params) {
+	private JsonObject answer(String name, Map<String, String> params, String location) {
 		JsonObject data = new JsonObject();
 		for (Map.Entry<String, String> e : params.entrySet()) {
 			data.addProperty(e.getKey(), e.getValue());
@@ -117,6 +118,7 @@ public final class AccountServerStub implements HttpHandler {
 				unids.put(account, "u" + (1001 + unids.size()));
 			}
 			data.addProperty("unid", unids.get(account));
+			data.addProperty("location", location);
 		} else if (name.equals("bindthirdparty")) {
 			String third = params.get("third_type") + ":" + params.get("third_id");
 			String bound = bindings.get(third);
