@@ -66,7 +66,12 @@ class BluetoothSearchDialog extends BaseDialog implements View.OnClickListener {
 			@Override
 			public void run() {
 				BluetoothDeviceManager.getInstance(context);
-				refreshView2();
+				context.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						refreshView2();
+					}
+				});
 			}
 		});
 	}
