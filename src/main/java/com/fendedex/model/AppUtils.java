@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The game's SDK: what the game calls, and the state its callbacks share. Work that waits on the
- * network runs on executor(); what the game is told comes on its activity's UI thread.
+ * network runs on executor().
  */
 public class AppUtils {
 	static final Logger LOG = LoggerFactory.getLogger(AppUtils.class);

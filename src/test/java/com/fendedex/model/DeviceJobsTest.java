@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -23,8 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 // The device-side jobs of AppUtils: sign-in, friends, achievements, crash reports, referrer, debug id.
 public class DeviceJobsTest extends SdkTest {
-	final List<Object> results = new ArrayList<Object>();
-
 	@Before
 	public void start() {
 		startActivity();
@@ -32,10 +29,7 @@ public class DeviceJobsTest extends SdkTest {
 	}
 
 	void login() throws InterruptedException {
-		AppUtils.login(activity, (success, user) -> {
-			results.add(success);
-			results.add(user);
-		});
+		AppUtils.login(activity, loginResult);
 		until(() -> results.size() == 2);
 	}
 

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -26,8 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 // The Facebook jobs of AppUtils, on the Facebook and account-server stand-ins.
 public class FacebookTest extends SdkTest {
-	final List<Object> results = new ArrayList<Object>();
-
 	@Before
 	public void signIn() throws Exception {
 		startActivity();
@@ -35,10 +32,7 @@ public class FacebookTest extends SdkTest {
 	}
 
 	void login() throws InterruptedException {
-		AppUtils.facebookLogin(activity, (success, user) -> {
-			results.add(success);
-			results.add(user);
-		});
+		AppUtils.facebookLogin(activity, loginResult);
 		until(() -> results.size() == 2);
 	}
 

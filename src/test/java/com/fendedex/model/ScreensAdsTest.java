@@ -40,8 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 // The Bluetooth search dialog, the resource download and the rewarded video.
 public class ScreensAdsTest extends SdkTest {
-	final List<Object> results = new ArrayList<Object>();
-
 	@Implements(BluetoothSocket.class)
 	public static class ShadowRefusingSocket extends ShadowBluetoothSocket {
 		@Implementation

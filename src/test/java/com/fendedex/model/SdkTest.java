@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 // The account-server stand-in, one for all tests, and every stand-in's state reset before each.
@@ -28,6 +30,12 @@ import java.util.function.BooleanSupplier;
 public abstract class SdkTest {
 	static AccountServerStub server;
 	Activity activity;
+	// What the callbacks of a test were given.
+	final List<Object> results = new ArrayList<Object>();
+	final LoginCallback loginResult = (success, user) -> {
+		results.add(success);
+		results.add(user);
+	};
 
 	@Before
 	public void resetStandIns() throws Exception {
