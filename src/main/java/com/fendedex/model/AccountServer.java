@@ -569,11 +569,9 @@ class AccountServer {
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
 			paramList.add(new ParamEntry("unid",unid));
 			paramList.add(new ParamEntry("third_type",String.valueOf(type)));
-			// String.valueOf on a null String yields the non-empty text "null". A null tid or
-			// displayName is therefore sent and signed as "null" instead of being dropped.
-			paramList.add(new ParamEntry("third_id",String.valueOf(tid)));
+			paramList.add(new ParamEntry("third_id",tid));
 			paramList.add(new ParamEntry("force",String.valueOf(force)));
-			paramList.add(new ParamEntry("display_name",String.valueOf(displayName)));
+			paramList.add(new ParamEntry("display_name",displayName));
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response =HttpHelper.sendRequest(bindThirdPartyUrl,buildSignedParams(paramList));
 			responseJson = gson.fromJson(response, JsonObject.class);

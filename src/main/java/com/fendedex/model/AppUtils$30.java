@@ -23,7 +23,7 @@ final class AppUtils$30 implements Runnable {
             AppUtils.setUnid(data.get("unid").getAsString());
             Bundle user = new Bundle();
             for (Map.Entry<String, JsonElement> e : data.entrySet()) {
-                user.putString(e.getKey(), e.getValue().getAsString());
+                user.putString(e.getKey(), AppUtils.jsonText(e.getValue()));
             }
             val$activity.runOnUiThread(new AppUtils$30$2(user));
         } else {

@@ -33,10 +33,10 @@ final class AppUtils$34$2$1 implements Runnable {
                 JsonObject jsonObject = val$object.get("data").getAsJsonObject();
                 AppUtils.setUnid(jsonObject.get("unid").getAsString());
                 AppUtils.setLocation(jsonObject.has("location") 
-                        ? jsonObject.get("location").getAsString() : null);
+                        ? AppUtils.jsonText(jsonObject.get("location")) : null);
                 for (Map.Entry<String, JsonElement> e :jsonObject.entrySet()) {
                     if (!e.getKey().equalsIgnoreCase("pwd")) {
-                        bundle.putString(e.getKey(), e.getValue().getAsString());
+                        bundle.putString(e.getKey(), AppUtils.jsonText(e.getValue()));
                     }
                 }
                 AppUtils.loginCallback.callback(true, bundle);

@@ -27,7 +27,7 @@ final class AppUtils$GoogleLogin$3$1 implements Runnable {
                 JsonObject jsonObject = val$object.get("data").getAsJsonObject();
                 AppUtils.setUnid(jsonObject.get("unid").getAsString());
                 AppUtils.setLocation(jsonObject.has("location")
-                        ? jsonObject.get("location").getAsString() : null);
+                        ? AppUtils.jsonText(jsonObject.get("location")) : null);
                 callback.callback(true, jsonObject.toString());
                 AppUtils.executor().execute(new AppUtils$GoogleLogin$1(AppUtils.googleCalls.loadFriends()));
             } else if (!val$object.has("codeValue")) {

@@ -11,6 +11,7 @@ import android.provider.Settings;
 import com.chartboost.sdk.Chartboost;
 import com.facebook.AccessToken;
 import com.fendedex.sdk.r.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -263,6 +264,11 @@ public class AppUtils {
 	static String errorMessage(String codeValue) {
 		int id = context.getResources().getIdentifier(codeValue, "string", context.getPackageName());
 		return id == 0 ? codeValue : context.getString(id);
+	}
+
+	// A JSON value as text: a string or number as it is, null as null, an object or array as JSON.
+	static String jsonText(JsonElement value) {
+		return value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
 	}
 
 	static boolean isLandscape() {

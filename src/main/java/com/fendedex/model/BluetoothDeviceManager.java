@@ -2,11 +2,13 @@ package com.fendedex.model;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -14,6 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
 final class BluetoothDeviceManager {
 	private static BluetoothDeviceManager instance;
 	final Map<String, BluetoothDevice> devices = new ConcurrentHashMap<String, BluetoothDevice>();
+	// The link that the search dialog connected last.
+	BluetoothSocket socket;
 
 	private BluetoothDeviceManager(Context context, BluetoothAdapter adapter) {
 		for (BluetoothDevice device : adapter.getBondedDevices()) {
@@ -27,6 +31,18 @@ final class BluetoothDeviceManager {
 			}
 		}, new IntentFilter(BluetoothDevice.ACTION_FOUND));
 		adapter.startDiscovery();
+	}
+
+	// Keeps a connected link, closing the one it replaces.
+	synchronized void keep(BluetoothSocket connected) {
+		if (socket != null) {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				AppUtils.LOG.warn("Exception", e);
+			}
+		}
+		socket = connected;
 	}
 
 	// The one manager, or null on a device without Bluetooth.

@@ -123,6 +123,7 @@ class BluetoothSearchDialog extends BaseDialog implements View.OnClickListener {
 							final BluetoothSocket sk = socket;
 							try {
 								sk.connect();
+								BluetoothDeviceManager.getInstance(getContext()).keep(sk);
 								getOwnerActivity().runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
@@ -152,6 +153,8 @@ class BluetoothSearchDialog extends BaseDialog implements View.OnClickListener {
 				});				
 			} catch (Exception e) {
 				LOG.warn("Exception", e);
+				listener.onSearchResult(false, true);
+				cancel();
 			}
 		}
 	};

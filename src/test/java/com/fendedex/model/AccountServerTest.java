@@ -59,7 +59,7 @@ public class AccountServerTest extends SdkTest {
 	@Test
 	public void thirdPartyAndSocialCalls() {
 		assertCall(AccountServer.bindThirdParty("u1", 1, null, "Ann", false), "bindthirdparty",
-				"unid=u1&third_type=1&third_id=null&force=false&display_name=Ann");
+				"unid=u1&third_type=1&force=false&display_name=Ann");
 		assertCall(AccountServer.unbindThirdParty("u1", 1), "unbindthirdparty", "unid=u1&third_type=1");
 		assertCall(AccountServer.uploadFriends("fb-1", "[\"fb-2\"]"), "uploadfriends", "me=fb-1&friend_data=[\"fb-2\"]");
 		assertCall(AccountServer.fbSignin("fb-1", "Ann", "t1"), "fbsignin", "fbid=fb-1&fbname=Ann&token=t1");

@@ -43,6 +43,17 @@ public class DeviceJobsTest extends SdkTest {
 	}
 
 	@Test
+	public void loginsTakeNullAndNestedFields() throws Exception {
+		server.reply = "{\"code\":1000,\"data\":{\"unid\":\"u9\",\"location\":null,\"vip\":{\"level\":2}}}";
+		login();
+		assertEquals("{\"level\":2}", ((Bundle) results.get(1)).getString("vip"));
+		PlayGames.player = new PlayGames.Player("g-1", "Ann", "ann@example.org");
+		AppUtils.googleLogin(activity, false, (success, json) -> results.add(success));
+		until(() -> results.size() == 3);
+		assertEquals(true, results.get(2));
+	}
+
+	@Test
 	public void loginWithoutServerFails() throws Exception {
 		server.down = true;
 		login();

@@ -51,6 +51,17 @@ public class FacebookTest extends SdkTest {
 	}
 
 	@Test
+	public void facebookLoginTakesNullAndNestedFields() throws Exception {
+		server.reply = "{\"code\":1000,\"data\":{\"unid\":\"u9\",\"location\":null,\"nick\":null,\"vip\":{\"level\":2}}}";
+		login();
+		assertEquals(true, results.get(0));
+		Bundle user = (Bundle) results.get(1);
+		assertNull(user.getString("nick"));
+		assertEquals("{\"level\":2}", user.getString("vip"));
+		assertNull(AppUtils.getLocation());
+	}
+
+	@Test
 	public void cancelledFacebookLoginFails() throws Exception {
 		GraphRequest.graph.clear();
 		com.facebook.login.LoginManager.userId = null;

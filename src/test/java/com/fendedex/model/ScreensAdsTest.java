@@ -85,6 +85,12 @@ public class ScreensAdsTest extends SdkTest {
 		assertEquals(List.of("true false"), results);
 		assertFalse(dialog.isShowing());
 		assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+		BluetoothSocket first = BluetoothDeviceManager.getInstance(activity).socket;
+		assertTrue(first.isConnected());
+		button(searchBluetooth(), "Pad").performClick();
+		until(() -> results.size() == 2);
+		assertFalse(first.isConnected());
+		assertTrue(BluetoothDeviceManager.getInstance(activity).socket.isConnected());
 	}
 
 	@Test
