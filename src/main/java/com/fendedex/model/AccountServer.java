@@ -65,14 +65,14 @@ class AccountServer {
 	private static final Gson gson = new Gson();
 	
 	/**
-	 * imei is sent as "unid". A null or empty imei is dropped from the request by
-	 * buildSignedParams rather than sent blank.
+	 * A null or empty unid is dropped from the request by buildSignedParams rather than sent
+	 * blank.
 	 */
-	protected static JsonObject showInstallClick(String imei){
+	protected static JsonObject showInstallClick(String unid){
 		JsonObject responseJson = null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
-			paramList.add(new ParamEntry("unid",imei));
+			paramList.add(new ParamEntry("unid",unid));
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response = HttpHelper.sendRequest(showInstallClickUrl,buildSignedParams(paramList));
 			responseJson = gson.fromJson(response, JsonObject.class);
@@ -86,11 +86,11 @@ class AccountServer {
 	/**
 	 * Both rewards are always sent, including 0, because a number never becomes an empty string.
 	 */
-	protected static JsonObject rewardInstallClick(String imei,int clickReward,int installReward){
+	protected static JsonObject rewardInstallClick(String unid,int clickReward,int installReward){
 		JsonObject responseJson = null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
-			paramList.add(new ParamEntry("unid",imei));
+			paramList.add(new ParamEntry("unid",unid));
 			paramList.add(new ParamEntry("click_reward",String.valueOf(clickReward)));
 			paramList.add(new ParamEntry("install_reward",String.valueOf(installReward)));
 			paramList.add(new ParamEntry("version","1.4.170310"));
@@ -173,15 +173,12 @@ class AccountServer {
 	}
 	
 	
-	/**
-	 * accountid is sent as "unid" and keyId as "deviceid".
-	 */
-	protected static JsonObject storeData(String accountid,String keyId,String data){
+	protected static JsonObject storeData(String unid,String deviceId,String data){
 		JsonObject responseJson =null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
-			paramList.add(new ParamEntry("unid", accountid));
-			paramList.add(new ParamEntry("deviceid",keyId));
+			paramList.add(new ParamEntry("unid", unid));
+			paramList.add(new ParamEntry("deviceid",deviceId));
 			paramList.add(new ParamEntry("store",data));
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response = HttpHelper.sendRequest(storeDataUrl,buildSignedParams(paramList));
@@ -193,15 +190,15 @@ class AccountServer {
 	}
 	
 	
-	protected static JsonObject restoreData(String accountid,String keyId,boolean restoreOthers){
+	protected static JsonObject restoreData(String unid,String deviceId,boolean restoreOthers){
 		JsonObject responseJson =null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
-			paramList.add(new ParamEntry("unid", accountid));
-			paramList.add(new ParamEntry("deviceid",keyId));
+			paramList.add(new ParamEntry("unid", unid));
+			paramList.add(new ParamEntry("deviceid",deviceId));
 			// "limit" is always "true"; only "fetch" varies, carrying restoreOthers as "true" or
 			// "false".
-			paramList.add(new ParamEntry("limit",Boolean.valueOf(true).toString()));
+			paramList.add(new ParamEntry("limit","true"));
 			paramList.add(new ParamEntry("fetch",String.valueOf(restoreOthers)));
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response = HttpHelper.sendRequest(restoreDataUrl,buildSignedParams(paramList));
@@ -214,15 +211,14 @@ class AccountServer {
 	
 	
 	/**
-	 * itemId is sent as "unid" and orderTitle as "product". An empty payLoad is dropped, while
-	 * pay_channel is always present.
+	 * An empty payLoad is dropped, while pay_channel is always present.
 	 */
-	protected static JsonObject startOrder(String itemId,String orderTitle,int payChannel,String payLoad){
+	protected static JsonObject startOrder(String unid,String product,int payChannel,String payLoad){
 		JsonObject responseJson =null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
-			paramList.add(new ParamEntry("unid",itemId));
-			paramList.add(new ParamEntry("product",orderTitle));
+			paramList.add(new ParamEntry("unid",unid));
+			paramList.add(new ParamEntry("product",product));
 			paramList.add(new ParamEntry("pay_channel",String.valueOf(payChannel)));
 			paramList.add(new ParamEntry("pay_load",payLoad));
 			paramList.add(new ParamEntry("version","1.4.170310"));
@@ -299,10 +295,6 @@ class AccountServer {
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
 			paramList.add(new ParamEntry("google_data", googleData));
 			paramList.add(new ParamEntry("google_signature",googleSignature));
-			String orderTxid = null;
-			if(StringUtils.isNotEmpty(orderTxid)){
-				paramList.add(new ParamEntry("order_txid",orderTxid));
-			}
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response = HttpHelper.sendRequest(finishGoogleOrderUrl,buildSignedParams(paramList));
 			responseJson = gson.fromJson(response, JsonObject.class);
@@ -348,16 +340,16 @@ class AccountServer {
 	
 	
 	/**
-	 * imei is sent as "deviceid", and "client" is the fixed text "3".
+	 * "client" is the fixed text "3".
 	 */
-	protected static JsonObject bindingAccount(String imei,String account,String pwd,String email){
+	protected static JsonObject bindingAccount(String deviceId,String account,String pwd,String email){
 		JsonObject responseJson = null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
 			paramList.add(new ParamEntry("accountid",account));
 			paramList.add(new ParamEntry("pwd",pwd));
 			paramList.add(new ParamEntry("email",email));
-			paramList.add(new ParamEntry("deviceid",imei));
+			paramList.add(new ParamEntry("deviceid",deviceId));
 			paramList.add(new ParamEntry("client","3"));
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response = HttpHelper.sendRequest(bindingAccountUrl,buildSignedParams(paramList));
@@ -423,13 +415,13 @@ class AccountServer {
 	
 	
 	/**
-	 * id is sent as "deviceid", with the same fixed "client" value as bindingAccount.
+	 * "client" has the same fixed value as in bindingAccount.
 	 */
-	protected static JsonObject anonymity(String id){
+	protected static JsonObject anonymity(String deviceId){
 		JsonObject responseJson = null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
-			paramList.add(new ParamEntry("deviceid",id));
+			paramList.add(new ParamEntry("deviceid",deviceId));
 			paramList.add(new ParamEntry("client","3"));
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response =HttpHelper.sendRequest(anonymityUrl,buildSignedParams(paramList));
@@ -442,15 +434,12 @@ class AccountServer {
 	
 	
 	
-	/**
-	 * id is sent as "fbid" and unid as "fbname".
-	 */
-	protected static JsonObject fbSignin(String id,String unid,String token){
+	protected static JsonObject fbSignin(String fbId,String fbName,String token){
 		JsonObject responseJson = null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
-			paramList.add(new ParamEntry("fbid",id));
-			paramList.add(new ParamEntry("fbname",unid));
+			paramList.add(new ParamEntry("fbid",fbId));
+			paramList.add(new ParamEntry("fbname",fbName));
 			paramList.add(new ParamEntry("token",token));
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response =HttpHelper.sendRequest(fbSigninUrl,buildSignedParams(paramList));
@@ -462,16 +451,13 @@ class AccountServer {
 	}
 	
 	
-	/**
-	 * id is sent as "accountid", unid as "alias" and img as "imgurl".
-	 */
-	protected static JsonObject amazonLogin(String id,String unid,String img){
+	protected static JsonObject amazonLogin(String accountId,String alias,String imgUrl){
 		JsonObject responseJson = null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
-			paramList.add(new ParamEntry("accountid",id));
-			paramList.add(new ParamEntry("alias",unid));
-			paramList.add(new ParamEntry("imgurl",img));
+			paramList.add(new ParamEntry("accountid",accountId));
+			paramList.add(new ParamEntry("alias",alias));
+			paramList.add(new ParamEntry("imgurl",imgUrl));
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response =HttpHelper.sendRequest(amazonLoginUrl,buildSignedParams(paramList));
 			responseJson = gson.fromJson(response, JsonObject.class);
@@ -482,10 +468,7 @@ class AccountServer {
 	}
 	
 	
-	/**
-	 * pid is sent as "puid".
-	 */
-	protected static JsonObject quickSdkSignin(String userid,String username,String token,String pid,String pusername){
+	protected static JsonObject quickSdkSignin(String userid,String username,String token,String puid,String pusername){
 		JsonObject responseJson = null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
@@ -493,7 +476,7 @@ class AccountServer {
 			paramList.add(new ParamEntry("username",username));
 			paramList.add(new ParamEntry("token",token));
 			paramList.add(new ParamEntry("pusername",pusername));
-			paramList.add(new ParamEntry("puid",pid));
+			paramList.add(new ParamEntry("puid",puid));
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response =HttpHelper.sendRequest(quickSdkSigninUrl, buildSignedParams(paramList));
 			responseJson = gson.fromJson(response, JsonObject.class);
@@ -505,17 +488,14 @@ class AccountServer {
 	
 	
 	
-	/**
-	 * id is sent as "gplusid", unid as "gplusname" and imei as "deviceid".
-	 */
-	protected static JsonObject gplusSignin(String id,String unid,String email,String imei){
+	protected static JsonObject gplusSignin(String gplusId,String gplusName,String email,String deviceId){
 		JsonObject responseJson = null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
-			paramList.add(new ParamEntry("gplusid",id));
-			paramList.add(new ParamEntry("gplusname",unid));
+			paramList.add(new ParamEntry("gplusid",gplusId));
+			paramList.add(new ParamEntry("gplusname",gplusName));
 			paramList.add(new ParamEntry("email",email));
-			paramList.add(new ParamEntry("deviceid", imei));
+			paramList.add(new ParamEntry("deviceid", deviceId));
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response =HttpHelper.sendRequest(gplusSigninUrl,buildSignedParams(paramList));
 			responseJson = gson.fromJson(response, JsonObject.class);
@@ -527,15 +507,12 @@ class AccountServer {
 	
 	
 	
-	/**
-	 * who is sent as "me" and whos as "friend_data".
-	 */
-	protected static JsonObject uploadFriends(String who,String whos){
+	protected static JsonObject uploadFriends(String me,String friendData){
 		JsonObject responseJson = null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
-			paramList.add(new ParamEntry("me",who));
-			paramList.add(new ParamEntry("friend_data",whos));
+			paramList.add(new ParamEntry("me",me));
+			paramList.add(new ParamEntry("friend_data",friendData));
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response =HttpHelper.sendRequest(uploadFriendsUrl,buildSignedParams(paramList));
 			responseJson = gson.fromJson(response, JsonObject.class);
@@ -547,11 +524,11 @@ class AccountServer {
 	
 	
 	
-	protected static JsonObject signup(String keyId,String pwd,String email){
+	protected static JsonObject signup(String accountId,String pwd,String email){
 		JsonObject responseJson = null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
-			paramList.add(new ParamEntry("accountid",keyId));
+			paramList.add(new ParamEntry("accountid",accountId));
 			paramList.add(new ParamEntry("pwd",pwd));
 			paramList.add(new ParamEntry("email",email));
 			paramList.add(new ParamEntry("version","1.4.170310"));
@@ -596,20 +573,16 @@ class AccountServer {
 		return responseJson;
 	}
 	
-	/**
-	 * The parameter names do not match the keys sent: off goes as "lboard_type", lim as
-	 * "load_status", td as "time_index" and action as "friend_status".
-	 */
-	protected static JsonObject queryLboard(String bid,String unid,int off, int lim, int td,String action){
+	protected static JsonObject queryLboard(String bid,String unid,int lboardType, int loadStatus, int timeIndex,String friendStatus){
 		JsonObject responseJson = null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
 			paramList.add(new ParamEntry("b_id",bid));
 			paramList.add(new ParamEntry("unid",unid));
-			paramList.add(new ParamEntry("lboard_type",String.valueOf(off)));
-			paramList.add(new ParamEntry("load_status",String.valueOf(lim)));
-			paramList.add(new ParamEntry("time_index",String.valueOf(td)));
-			paramList.add(new ParamEntry("friend_status",action));
+			paramList.add(new ParamEntry("lboard_type",String.valueOf(lboardType)));
+			paramList.add(new ParamEntry("load_status",String.valueOf(loadStatus)));
+			paramList.add(new ParamEntry("time_index",String.valueOf(timeIndex)));
+			paramList.add(new ParamEntry("friend_status",friendStatus));
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response =HttpHelper.sendRequest(queryLboardUrl,buildSignedParams(paramList));
 			responseJson = gson.fromJson(response, JsonObject.class);
@@ -645,14 +618,14 @@ class AccountServer {
 		
 		// The TreeMap sorts by key, so the signature does not depend on the order params were
 		// added. A repeated key would be sent twice but signed once, with its last value.
-		TreeMap<String,String> tm = new TreeMap<String,String>();
+		TreeMap<String,String> sortedParams = new TreeMap<String,String>();
 		
 		if (plainParams.size() > 0) {
 			for (Map.Entry<String,String> e : plainParams) {
 				// Null and "" values are left out of both the request and the signature, so the
 				// server sees the param as absent.
 				if (StringUtils.isNotEmpty(e.getValue())) {
-					tm.put(e.getKey(),e.getValue());
+					sortedParams.put(e.getKey(),e.getValue());
 					signedParams.add(e);
 				}
 			}
@@ -669,7 +642,7 @@ class AccountServer {
 		// "1.4.170310" + "1000". Values are joined with no separator and without their keys. With
 		// no kept params, only the app key and ts are signed.
 		StringBuffer strbuf = new StringBuffer().append(AppUtils.getAppKey());
-		for (Map.Entry<String,String> e : tm.entrySet()) {
+		for (Map.Entry<String,String> e : sortedParams.entrySet()) {
 			strbuf.append(e.getValue());
 		}
 		strbuf.append(nowTime);
@@ -679,16 +652,13 @@ class AccountServer {
 		return signedParams;
 	}
 
-	/**
-	 * sid is sent as "targetid", ekey as "eventkey" and evalue as "eventvalue".
-	 */
-	protected static JsonObject logEvent(String sid,String ekey,String evalue){
+	protected static JsonObject logEvent(String targetId,String eventKey,String eventValue){
 		JsonObject responseJson =null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
-			paramList.add(new ParamEntry("targetid", sid));
-			paramList.add(new ParamEntry("eventkey", ekey));
-			paramList.add(new ParamEntry("eventvalue", evalue));
+			paramList.add(new ParamEntry("targetid", targetId));
+			paramList.add(new ParamEntry("eventkey", eventKey));
+			paramList.add(new ParamEntry("eventvalue", eventValue));
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response = HttpHelper.sendRequest(logEventUrl,buildSignedParams(paramList));
 			responseJson = gson.fromJson(response, JsonObject.class);
@@ -699,15 +669,12 @@ class AccountServer {
 	}
 	
 	
-	/**
-	 * sid is sent as "targetid" and ekey as "eventkey".
-	 */
-	protected static JsonObject queryLastEvent(String sid,String ekey){
+	protected static JsonObject queryLastEvent(String targetId,String eventKey){
 		JsonObject responseJson =null;
 		try{
 			List<Map.Entry<String,String>> paramList = new ArrayList<Map.Entry<String,String>>();
-			paramList.add(new ParamEntry("targetid", sid));
-			paramList.add(new ParamEntry("eventkey", ekey));
+			paramList.add(new ParamEntry("targetid", targetId));
+			paramList.add(new ParamEntry("eventkey", eventKey));
 			paramList.add(new ParamEntry("version","1.4.170310"));
 			String response = HttpHelper.sendRequest(queryLastEventUrl,buildSignedParams(paramList));
 			responseJson = gson.fromJson(response, JsonObject.class);
