@@ -53,7 +53,7 @@ class BluetoothSearchDialog extends BaseDialog implements View.OnClickListener {
 		}
 		View v = LayoutInflater.from(context).inflate(R.layout.fendedex_bluetooth, null);
 		setContentView(v, lp);
-		FlowLayout layout = (FlowLayout) findViewById(R.id.flowLayout);
+		FlowLayout layout = findViewById(R.id.flowLayout);
 		if(AppUtils.isLandscape()){
 			layout.setCellsize(2);
 		}else {
@@ -69,16 +69,16 @@ class BluetoothSearchDialog extends BaseDialog implements View.OnClickListener {
 				context.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						refreshView2();
+						refreshView();
 					}
 				});
 			}
 		});
 	}
 
-	final synchronized void refreshView2() {
+	final synchronized void refreshView() {
 		LOG.info("bluetooth update refreshView()");
-		FlowLayout layout = (FlowLayout) findViewById(R.id.flowLayout);
+		FlowLayout layout = findViewById(R.id.flowLayout);
 		layout.removeAllViews();
 		BluetoothDeviceManager manager = BluetoothDeviceManager.getInstance(getContext());
 		if (null != manager) {
@@ -87,8 +87,7 @@ class BluetoothSearchDialog extends BaseDialog implements View.OnClickListener {
 			for (BluetoothDevice device : devices) {
 				LinearLayout childView = (LinearLayout) LayoutInflater.from(getOwnerActivity())
 						.inflate(R.layout.fendedex_bluetooth_btn, null);
-				View childView2 = childView.getChildAt(0);
-				Button button = (Button) childView2;
+				Button button = (Button) childView.getChildAt(0);
 				String name = device.getName();
 				if (!StringUtils.isNotEmpty(name)) {
 					name = device.getAddress();
@@ -108,7 +107,7 @@ class BluetoothSearchDialog extends BaseDialog implements View.OnClickListener {
 			BluetoothDevice device = (BluetoothDevice) v.getTag();	
 			BluetoothSocket socket;
 			try {
-				if (Build.VERSION.SDK_INT >= 10) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
 					socket = device.createInsecureRfcommSocketToServiceRecord(BluetoothSearchListener.uuidInsecure);
 				}else {
 					socket = device.createRfcommSocketToServiceRecord(BluetoothSearchListener.uuidSecure);
@@ -120,10 +119,9 @@ class BluetoothSearchDialog extends BaseDialog implements View.OnClickListener {
 					@Override
 					public void run() {
 						if(null != socket) {
-							final BluetoothSocket sk = socket;
 							try {
-								sk.connect();
-								BluetoothDeviceManager.getInstance(getContext()).keep(sk);
+								socket.connect();
+								BluetoothDeviceManager.getInstance(getContext()).keep(socket);
 								getOwnerActivity().runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
@@ -138,7 +136,7 @@ class BluetoothSearchDialog extends BaseDialog implements View.OnClickListener {
 									@Override
 									public void run() {											
 										try {
-											sk.close();
+											socket.close();
 										} catch (IOException closeError) {
 											LOG.warn("Exception", closeError);
 										}
