@@ -6,8 +6,7 @@ final class AppUtils$11$1 implements ArgCallback {
     
     @Override
     public final void callback(Object result) {
-        String str = (String)result; 
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty((String) result)) {
             AppUtils.removePreference("FENDEDEX_EXCEPTION_ARRAY");
         }
     }

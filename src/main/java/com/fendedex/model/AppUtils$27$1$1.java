@@ -16,12 +16,12 @@ final class AppUtils$27$1$1 implements ArgCallback {
     }
     
     @Override
-    public final void callback(Object jsonObject) {
-        JsonObject jsonObjectC = (JsonObject)jsonObject;
-        AppUtils.LOG.info("queryLikedStatus ret:{}", jsonObjectC);
-        boolean hasData = jsonObjectC != null && jsonObjectC.has("data");
+    public final void callback(Object result) {
+        JsonObject likes = (JsonObject) result;
+        AppUtils.LOG.info("queryLikedStatus ret:{}", likes);
+        boolean hasData = likes != null && likes.has("data");
         if (hasData) {
-            JsonArray array = jsonObjectC.getAsJsonArray("data");
+            JsonArray array = likes.getAsJsonArray("data");
             Iterator<JsonElement> iterator = array.iterator();
             while (iterator.hasNext()) {
                 JsonElement jsonElement = iterator.next();

@@ -12,23 +12,23 @@ final class AppUtils$27$1 implements ArgCallback {
     }
     
     @Override
-    public final void callback(Object jsonObject) {
-        JsonObject jsonObjectC = (JsonObject)jsonObject;
-        AppUtils.LOG.info("queryLikeStatus:{}", jsonObjectC);
-        if (jsonObjectC == null) {
+    public final void callback(Object result) {
+        JsonObject page = (JsonObject) result;
+        AppUtils.LOG.info("queryLikeStatus:{}", page);
+        if (page == null) {
             val$callback.callback(null);
         } else {
-            String objectId = jsonObjectC.get("id").getAsString();
-            String picture = (jsonObjectC.has("picture") 
-                    && jsonObjectC.getAsJsonObject("picture").has("url"))
-                    ? jsonObjectC.getAsJsonObject("picture").get("url").getAsString() 
+            String objectId = page.get("id").getAsString();
+            String picture = (page.has("picture") 
+                    && page.getAsJsonObject("picture").has("url"))
+                    ? page.getAsJsonObject("picture").get("url").getAsString() 
                             : null;
-            String link = jsonObjectC.get("link").getAsString();
+            String link = page.get("link").getAsString();
             FbLikedStatus status = new FbLikedStatus();
             status.setId(objectId);
             status.setLink(link);
             status.setPic(picture);
-            AppUtils.LOG.info("queryObjectId ret:{}", jsonObjectC);
+            AppUtils.LOG.info("queryObjectId ret:{}", page);
             calls.queryLikedStatus(new AppUtils$27$1$1(val$callback, status));
         }
     }

@@ -18,10 +18,10 @@ final class AppUtils$34$2 implements Runnable {
             if (AppUtils.LOG.isDebugEnabled()) {
                 AppUtils.LOG.debug("$Runnable.run() - start");
             }
-            JsonObject jsonObjectS = AccountServer.fbSignin(
+            JsonObject result = AccountServer.fbSignin(
                     val$user.getString("id"), val$user.getString("name"), 
                     AccessToken.getCurrentAccessToken().getToken());
-            AppUtils.mActivity.runOnUiThread(new AppUtils$34$2$1(jsonObjectS));
+            AppUtils.mActivity.runOnUiThread(new AppUtils$34$2$1(result));
             if (AppUtils.LOG.isDebugEnabled()) {
                 AppUtils.LOG.debug("$Runnable.run() - end");
             }

@@ -5,8 +5,6 @@ import com.facebook.GraphResponse;
 
 import org.json.JSONObject;
 
-import java.util.concurrent.Executor;
-
 final class AppUtils$34 implements GraphRequest.GraphJSONObjectCallback {
     AppUtils$34() {
     }
@@ -17,9 +15,7 @@ final class AppUtils$34 implements GraphRequest.GraphJSONObjectCallback {
         if (object == null) {
             AppUtils.mActivity.runOnUiThread(new AppUtils$34$1());
         } else {
-            Executor executor = AppUtils.executor();
-            Runnable runnable = new AppUtils$34$2(object);
-            executor.execute(runnable);
+            AppUtils.executor().execute(new AppUtils$34$2(object));
         }
     }
 }

@@ -5,8 +5,8 @@ import org.json.JSONObject;
 final class AppUtils$7$4$2$1 implements Runnable {
     private final JSONObject val$user;
     
-    AppUtils$7$4$2$1(JSONObject object) {
-        val$user = object;
+    AppUtils$7$4$2$1(JSONObject user) {
+        val$user = user;
     }
     
     @Override

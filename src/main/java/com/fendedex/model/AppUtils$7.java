@@ -7,11 +7,11 @@ import org.json.JSONObject;
 
 final class AppUtils$7 implements Runnable {
     private final JSONObject val$user;
-    private final boolean val$silent;
+    private final boolean val$force;
     
-    AppUtils$7(JSONObject object, boolean b) {
-        val$user = object;
-        val$silent = b;
+    AppUtils$7(JSONObject user, boolean force) {
+        val$user = user;
+        val$force = force;
     }
     
     @Override
@@ -21,14 +21,14 @@ final class AppUtils$7 implements Runnable {
             JsonObject result = AccountServer.bindThirdParty(AppUtils.getUnid(), 
                     SocialNetwork.FACEBOOK.getValue(), 
                     AccessToken.getCurrentAccessToken().getUserId(), 
-                    val$user.getString("name"), val$silent);
+                    val$user.getString("name"), val$force);
             if (result == null || !result.has("code") 
                     || result.get("code").getAsInt() != 1000) {
                 AppUtils.mActivity.runOnUiThread(new AppUtils$7$1(result));
             } else if (result.getAsJsonObject("data")
                     .getAsJsonPrimitive("status").getAsBoolean()) {
                 AppUtils.mActivity.runOnUiThread(new AppUtils$7$2());
-            } else if (val$silent) {
+            } else if (val$force) {
                 AppUtils.mActivity.runOnUiThread(new AppUtils$7$3());
             } else {
                 AppUtils.mActivity.runOnUiThread(new AppUtils$7$4(val$user));

@@ -15,9 +15,7 @@ final class PackedRecord {
 	public final String toString() {
 		// Gives kind|level|title|subtitle|detail|timestamp. extra is omitted, and a "|" inside a
 		// field is not escaped.
-		final String ret = TextUtils.join("|",
+		return TextUtils.join("|",
 			new Object[] {kind, level, title, subtitle, detail, timestamp});
-
-		return ret;
 	}
 }

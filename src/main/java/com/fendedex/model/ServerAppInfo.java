@@ -75,25 +75,25 @@ final class ServerAppInfo {
 			copy.get("plugin_flag").getAsBoolean();
 		}
 		
-		TreeMap<String, ProductInfo> tm = new TreeMap<String, ProductInfo>();
+		TreeMap<String, ProductInfo> productMap = new TreeMap<String, ProductInfo>();
 		if (copy.has("productMap")) {
 			Set<Map.Entry<String, JsonElement>> entrySet = json.get("productMap").getAsJsonObject().entrySet();
 			for (Map.Entry<String, JsonElement> e : entrySet) {
-				tm.put(e.getKey(),
+				productMap.put(e.getKey(),
 						ProductInfo.fromJson(e.getValue().getAsJsonObject()));
 			}
 		}
-		retBean.productMap = tm;
+		retBean.productMap = productMap;
 		
-		TreeMap<String, String> tm2 = new TreeMap<String, String>();
+		TreeMap<String, String> payConfig = new TreeMap<String, String>();
 		if(copy.has("payConfig")){
 			Set<Map.Entry<String, JsonElement>> entrySet = json.get("payConfig").getAsJsonObject().entrySet();
 			for (Map.Entry<String, JsonElement> e : entrySet) {
 				// Each payConfig value must be a JSON primitive; an object or array throws.
-				tm2.put(e.getKey(),e.getValue().getAsString());
+				payConfig.put(e.getKey(),e.getValue().getAsString());
 			}
 		}
-		retBean.payConfig = tm2;
+		retBean.payConfig = payConfig;
 		
 		
 		//put the server appconfig into map

@@ -31,8 +31,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 		public void callback(boolean success, String userInfo) {
 			Log.e(TAG, "LoginJsonCallback,json:" + success + ",arg:" + userInfo);
 			if (success) {
-				String json = userInfo;
-				UnitySendMessage("GameMgr", "OnAuthLoginResp", json);
+				UnitySendMessage("GameMgr", "OnAuthLoginResp", userInfo);
 			} else {
 				Log.e(TAG, "onLoginFailed");
 				UnitySendMessage("GameMgr", "OnAuthLoginResp", "{\"err\":1}");
@@ -99,12 +98,10 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	public void Pay(String id, String ext) {
 		Log.e(TAG, "Payid test:" + id + "ext:" + ext);
 		sid = id;
-		final String tid=id;
-	    final String text=ext;
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				AppUtils.startPay(UnityPlayerNativeActivity.this, tid, text);
+				AppUtils.startPay(UnityPlayerNativeActivity.this, id, ext);
 			}
 		});
 	}
